@@ -177,9 +177,9 @@ public class MainActivity extends AppCompatActivity {
         double alfa_right = pi * (360 * k_right / m) / 180;
         double spokeLengthLeft, spokeLengthRight;
 
-        // Only a cross count of exactly 1 uses this form; every other count, 0 included, uses the
-        // cosine form below.
-        if (k_left == 1) {
+        // Only a radial lacing (0 crosses) uses this form; every other count uses the cosine form
+        // below.
+        if (k_left == 0) {
             spokeLengthLeft = Math.sqrt((a_left * a_left) +
                     (r2 - r1_left) * (r2 - r1_left));
         } else {
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
                     - (2 * r1_left * r2 * Math.cos(alfa_left))) - r3;
         }
 
-        if (k_right == 1) {
+        if (k_right == 0) {
             spokeLengthRight = Math.sqrt((a_right * a_right) +
                     (r2 - r1_right) * (r2 - r1_right));
         } else {
@@ -238,10 +238,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // A second press within 2000 ms closes the screen. The toast is shown on every press, the
-        // closing one included.
+        // A second press within 2000 ms closes the screen; only the first press shows the toast.
         if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
-        Toast.makeText(getBaseContext(), R.string.exit, Toast.LENGTH_SHORT).show();
+        else Toast.makeText(getBaseContext(), R.string.exit, Toast.LENGTH_SHORT).show();
         back_pressed = System.currentTimeMillis();
     }
 

@@ -1,0 +1,14 @@
+// Stand-in for the crash-reporting framework, which is not served here: starts the kits it is given.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public final class Fabric {
+
+    private Fabric() {
+    }
+
+    public static void with(Context context, Kit... kits) {
+        for (Kit kit : kits) kit.start(context);
+    }
+}
