@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
         double m = NOS / 2;
         double k_left = NOC_L;
         double k_right = NOC_R;
-        double pi = 3.14;
+        double pi = Math.PI;
         // Angle in radians between the hub hole and the rim hole for k crosses. With NOS = 32 (m =
         // 16) and k = 3: 360 * 3 / 16 = 67.5 degrees, which gives about 1.178.
         double alfa_left = pi * ((360 * k_left / m)) / 180;
