@@ -170,11 +170,10 @@ public class MainActivity extends AppCompatActivity {
         double m = NOS / 2;
         double k_left = NOC_L;
         double k_right = NOC_R;
-        double pi = Math.PI;
         // Angle in radians between the hub hole and the rim hole for k crosses. With NOS = 32 (m =
         // 16) and k = 3: 360 * 3 / 16 = 67.5 degrees, which gives about 1.178.
-        double alfa_left = pi * ((360 * k_left / m)) / 180;
-        double alfa_right = pi * (360 * k_right / m) / 180;
+        double alfa_left = Math.PI * ((360 * k_left / m)) / 180;
+        double alfa_right = Math.PI * (360 * k_right / m) / 180;
         double spokeLengthLeft, spokeLengthRight;
 
         // Only a radial lacing (0 crosses) uses this form; every other count uses the cosine form
