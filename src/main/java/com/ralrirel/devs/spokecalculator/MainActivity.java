@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         double k_right = NOC_R;
         // Angle in radians between the hub hole and the rim hole for k crosses. With NOS = 32 (m =
         // 16) and k = 3: 360 * 3 / 16 = 67.5 degrees, which gives about 1.178.
-        double alfa_left = Math.PI * ((360 * k_left / m)) / 180;
+        double alfa_left = Math.PI * (360 * k_left / m) / 180;
         double alfa_right = Math.PI * (360 * k_right / m) / 180;
         double spokeLengthLeft, spokeLengthRight;
 
